@@ -120,6 +120,8 @@ public class MyApp extends Application {
             reginstReceive();
             //设置监听
             setListen();
+            //暂停窗口的按钮
+            setFloatViewPause();
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 
             mWakeLock = pm.newWakeLock(

@@ -15,6 +15,7 @@ import com.rensalia.sdsendtext.Auto.ActionBean;
 import com.rensalia.sdsendtext.Auto.ActionEnum;
 import com.rensalia.sdsendtext.Auto.ExecuteDetailBean;
 import com.rensalia.sdsendtext.Auto.ExecuteEnum;
+import com.rensalia.sdsendtext.Bean.ChangeDataBean;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBean;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBeanSqlUtil;
 import com.rensalia.sdsendtext.FloatSDK.FloatEnum;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseActivity {
                 addDemo("发送加油弹幕", "加油呀！", "加油加油！", "非常好，加油呀！");
 
                 DataUtil.setFisrtData(MainActivity.this, false);
+                EventBus.getDefault().post(new ChangeDataBean());
 
             }
         });

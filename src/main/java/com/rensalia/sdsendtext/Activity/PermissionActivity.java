@@ -54,7 +54,7 @@ public class PermissionActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onMenuClick(View v) {
                 // The menu button opens the privacy policy page from ADSDK.HOST.
-                mIntent = new Intent(PermissionActivity.this, WebViewActivity.class);
+                mIntent = new Intent(PermissionActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                 startActivity(mIntent);

@@ -378,6 +378,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         public void result(boolean isSuccess, String json) {
                                             if (isSuccess) {
                                                 ToastUtil.success("数据恢复成功");
+                                                showListView();
                                             } else {
                                                 ToastUtil.err("数据恢复失败");
                                             }

@@ -1,0 +1,19 @@
+package com.rensalia.sdsendtext.As.Bean;
+
+public class TopClickTypeBean {
+    private TopClickType topClickType;
+    private String msg;
+
+    public TopClickTypeBean(TopClickType topClickType, String msg) {
+        this.topClickType = topClickType;
+        this.msg = msg;
+    }
+
+    public TopClickType getTopClickType() {
+        return topClickType;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

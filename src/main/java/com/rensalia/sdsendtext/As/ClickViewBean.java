@@ -1,0 +1,7 @@
+package com.rensalia.sdsendtext.As;
+
+/**
+ * 点击视图事件
+ */
+public class ClickViewBean {
+}

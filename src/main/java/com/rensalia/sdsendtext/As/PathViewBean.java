@@ -1,0 +1,7 @@
+package com.rensalia.sdsendtext.As;
+
+/**
+ * 路径视图事件
+ */
+public class PathViewBean {
+}

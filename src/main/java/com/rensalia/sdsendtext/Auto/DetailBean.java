@@ -1,0 +1,7 @@
+package com.rensalia.sdsendtext.Auto;
+
+/**
+ * 动作的详细设置
+ */
+public class DetailBean {
+}

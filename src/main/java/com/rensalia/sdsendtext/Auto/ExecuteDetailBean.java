@@ -1,0 +1,7 @@
+package com.rensalia.sdsendtext.Auto;
+
+/**
+ * 执行方式的详细设置
+ */
+public class ExecuteDetailBean {
+}

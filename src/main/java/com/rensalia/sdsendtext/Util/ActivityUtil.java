@@ -1,0 +1,15 @@
+package com.rensalia.sdsendtext.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityUtil {
+    public static void skipActivity(Context context, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,13 @@
+package com.rensalia.sdsendtext.Util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+public class DebugUtli {
+    /**
+     * 是否调试版本
+     */
+    public static boolean isDebugVersion(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
