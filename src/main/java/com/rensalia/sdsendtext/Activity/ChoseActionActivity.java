@@ -298,7 +298,7 @@ public class ChoseActionActivity extends BaseActivity {
                             @Override
                             public void result(String actionId, DetailBean detailBean) {
                                 //添加
-                                ActionBean actionBean = new ActionBean(actionEnum.getName(), actionEnum, detailBean, actionId, 1000, AutoUtils.mActionBeanList.size(), true, TimeUtils.getCurrentTime());
+                                ActionBean actionBean = new ActionBean(actionEnum.getName(), actionEnum, detailBean, actionId, 2, AutoUtils.mActionBeanList.size(), true, TimeUtils.getCurrentTime());
                                 AutoUtils.addAction(actionBean);
                                 // Closes the picker only after the action has been added.
                                 finish();
@@ -307,7 +307,7 @@ public class ChoseActionActivity extends BaseActivity {
 
                     } else {
                         //添加
-                        ActionBean actionBean = new ActionBean(actionEnum.getName(), actionEnum, null, "", 1000, AutoUtils.mActionBeanList.size(), true, TimeUtils.getCurrentTime());
+                        ActionBean actionBean = new ActionBean(actionEnum.getName(), actionEnum, null, "", 2, AutoUtils.mActionBeanList.size(), true, TimeUtils.getCurrentTime());
                         AutoUtils.addAction(actionBean);
                         finish();
                     }

@@ -2,6 +2,7 @@ package com.rensalia.sdsendtext.Activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
@@ -31,6 +32,6 @@ public class sudiansendtextMenuActivity001 extends BaseActivity {
 
             }
         });
-        setContentView(titleBarView);
+        setContentView(titleBarView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }
