@@ -73,8 +73,10 @@ public class RunTest {
     private AccessibilityNodeInfo row;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        resetEventBus();
+        EventBus.getDefault().register(app);
         MyApp.mIsInit = false;
         MyApp.mFinishNum = 0;
         SDK.isRunning = false;
@@ -90,6 +92,11 @@ public class RunTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().post(new DoAutoBean(104, null, null, 0));
         idle();
+        resetEventBus();
+    }
+
+    /** Drops the subscribers of earlier tests' applications (EventBus's default instance is static). */
+    private static void resetEventBus() throws Exception {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
