@@ -486,8 +486,12 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
                     // Removes the item by its bind-time index and rebinds all rows so the rest get
-                    // fresh indices. The remaining sortNums are not renumbered, so a gap stays.
+                    // fresh indices. The remaining sortNums are renumbered to their indices, so a text
+                    // added next (sortNum = size) goes last.
                     AutoUtils.mActionBeanList.remove(position);
+                    for (int i = 0; i < AutoUtils.mActionBeanList.size(); i++) {
+                        AutoUtils.mActionBeanList.get(i).setSortNum(i);
+                    }
                     mActionAdapter.notifyDataSetChanged();
                 }
             });
@@ -520,14 +524,15 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
         }
 
         /**
-         * Called for each step of a drag and swaps the two rows. Every item's sortNum is then
+         * Called for each step of a drag and moves the row to the target's place, as notifyItemMoved
+         * shows it (a fast drag can skip rows; the rows between rotate by one). Every item's sortNum is then
          * rewritten to its index, so the re-sort on release keeps the dragged order. For example,
          * moving row 2 onto row 1 leaves sortNums 0, 1, 2, ... in the new order. Out-of-range
          * positions throw, are printed and are ignored.
          */
         public void sortData(int fromPosition, int targetPosition){
             try{
-                Collections.swap(AutoUtils.mActionBeanList, fromPosition, targetPosition);
+                Collections.rotate(AutoUtils.mActionBeanList.subList(Math.min(fromPosition, targetPosition), Math.max(fromPosition, targetPosition) + 1), fromPosition < targetPosition ? -1 : 1);
                 notifyItemMoved(fromPosition, targetPosition);
                 for (int i = 0; i < AutoUtils.mActionBeanList.size(); i++) {
                     ActionBean actionBean = AutoUtils.mActionBeanList.get(i);

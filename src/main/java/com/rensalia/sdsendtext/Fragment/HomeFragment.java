@@ -631,14 +631,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             autoViewHolder.btMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position used here is the one from the most recent bind of this holder.
-                    showMoreDialog(mList.get(position));
+                    // The bean bound to this holder: a drag moves holders without binding them again.
+                    showMoreDialog(autoBean);
                 }
             });
             autoViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    showMoreDialog(mList.get(position));
+                    showMoreDialog(autoBean);
                     return true;
                 }
             });
@@ -653,8 +653,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void sortData(int fromPosition, int toPosition) {
             try {
                 // The list and the adapter are updated here first. The move listener then returns
-                // true, so the view and the data stay in step during the drag.
-                Collections.swap(mList, fromPosition, toPosition);
+                // true, so the view and the data stay in step during the drag. The row is moved, as
+                // notifyItemMoved shows it, not swapped (a fast drag can skip rows): the rows from
+                // one position to the other rotate by one.
+                Collections.rotate(mList.subList(Math.min(fromPosition, toPosition), Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
                 // 刷新页面
                 notifyItemMoved(fromPosition, toPosition);
                 // 数据库数据重新排序

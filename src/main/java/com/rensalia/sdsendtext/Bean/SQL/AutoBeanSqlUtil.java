@@ -34,7 +34,7 @@ public class AutoBeanSqlUtil {
         mDb = new SQLiteOpenHelper(context, "auto.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (autoID TEXT PRIMARY KEY, autoName TEXT, sortNum INTEGER, time TEXT, json TEXT)");
+                db.execSQL("CREATE TABLE " + TABLE + " (autoID TEXT PRIMARY KEY NOT NULL, autoName TEXT, sortNum INTEGER, time TEXT, json TEXT)");
             }
 
             @Override
