@@ -85,7 +85,9 @@ public class HomeTest {
     public void dragMovesRowWithItsMenuAndOrderStaysAfterReload() throws Exception {
         start(true);
         SwipeMenuRecyclerView list = main.get().findViewById(R.id.recyclerView);
-        ((HomeFragment.AutoAdapter) list.getOriginAdapter()).sortData(0, 2); // as the drag's move listener calls it
+        HomeFragment.AutoAdapter adapter = (HomeFragment.AutoAdapter) list.getOriginAdapter();
+        adapter.sortData(0, 1); // as the drag's move listener calls it, a row at a time
+        adapter.sortData(1, 2);
         List<String> moved = List.of("发送倒计时", "客服回复", "发送加油弹幕");
         assertEquals(moved, home());
         more(2, 0); // 重新编辑
@@ -111,7 +113,8 @@ public class HomeTest {
         click(row(a, R.id.recycler_view, 0), R.id.id_del);
         addTexts(a, "明天见", "再会");
         SwipeMenuRecyclerView list = a.findViewById(R.id.recycler_view);
-        ((AddTextActivity.ActionAdapter) list.getOriginAdapter()).sortData(0, 2); // dragged by the handle to the end
+        ((AddTextActivity.ActionAdapter) list.getOriginAdapter()).sortData(0, 1); // dragged by the handle to the end
+        ((AddTextActivity.ActionAdapter) list.getOriginAdapter()).sortData(1, 2);
         click(a, R.id.type_random);
         click(a, R.id.id_send_layout);
         item(1); // 固定位置

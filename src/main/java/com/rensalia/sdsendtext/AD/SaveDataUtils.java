@@ -232,7 +232,7 @@ public class SaveDataUtils {
                 file.createNewFile();
             }
             FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(content.getBytes("utf-8"));
+            outStream.write(content.getBytes());
             outStream.close();
             createPath = file.getAbsolutePath();
         } catch (Exception e) {

@@ -524,15 +524,14 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
         }
 
         /**
-         * Called for each step of a drag and moves the row to the target's place, as notifyItemMoved
-         * shows it (a fast drag can skip rows; the rows between rotate by one). Every item's sortNum is then
+         * Called for each step of a drag and swaps the two rows. Every item's sortNum is then
          * rewritten to its index, so the re-sort on release keeps the dragged order. For example,
          * moving row 2 onto row 1 leaves sortNums 0, 1, 2, ... in the new order. Out-of-range
          * positions throw, are printed and are ignored.
          */
         public void sortData(int fromPosition, int targetPosition){
             try{
-                Collections.rotate(AutoUtils.mActionBeanList.subList(Math.min(fromPosition, targetPosition), Math.max(fromPosition, targetPosition) + 1), fromPosition < targetPosition ? -1 : 1);
+                Collections.swap(AutoUtils.mActionBeanList, fromPosition, targetPosition);
                 notifyItemMoved(fromPosition, targetPosition);
                 for (int i = 0; i < AutoUtils.mActionBeanList.size(); i++) {
                     ActionBean actionBean = AutoUtils.mActionBeanList.get(i);

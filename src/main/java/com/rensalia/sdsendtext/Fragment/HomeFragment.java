@@ -653,10 +653,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void sortData(int fromPosition, int toPosition) {
             try {
                 // The list and the adapter are updated here first. The move listener then returns
-                // true, so the view and the data stay in step during the drag. The row is moved, as
-                // notifyItemMoved shows it, not swapped (a fast drag can skip rows): the rows from
-                // one position to the other rotate by one.
-                Collections.rotate(mList.subList(Math.min(fromPosition, toPosition), Math.max(fromPosition, toPosition) + 1), fromPosition < toPosition ? -1 : 1);
+                // true, so the view and the data stay in step during the drag.
+                Collections.swap(mList, fromPosition, toPosition);
                 // 刷新页面
                 notifyItemMoved(fromPosition, toPosition);
                 // 数据库数据重新排序
