@@ -1,12 +1,11 @@
 package com.rensalia.sdsendtext.Auto;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.rensalia.sdsendtext.Activity.AddTextActivity;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBean;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBeanSqlUtil;
+import com.rensalia.sdsendtext.Util.ActivityUtil;
 import com.rensalia.sdsendtext.Util.TimeUtils;
 
 import java.util.ArrayList;
@@ -62,11 +61,7 @@ public class AutoUtils {
             mSendX = autoBean.getSendX();
             mSendY = autoBean.getSendY();
         }
-        Intent intent = new Intent(context, AddTextActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityUtil.skipActivity(context, AddTextActivity.class);
     }
 
     /**
