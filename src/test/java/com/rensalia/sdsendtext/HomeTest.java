@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.google.gson.Gson;
 import com.rensalia.sdsendtext.AD.MyApp;
 import com.rensalia.sdsendtext.AD.SaveDataUtils;
 import com.rensalia.sdsendtext.Activity.AddTextActivity;
+import com.rensalia.sdsendtext.Activity.ChoseActionActivity;
 import com.rensalia.sdsendtext.Activity.MainActivity;
 import com.rensalia.sdsendtext.Auto.ActionBean;
 import com.rensalia.sdsendtext.Auto.ExecuteEnum;
@@ -132,6 +134,29 @@ public class HomeTest {
         main.pause().resume();
         assertEquals(List.of("早安问候"), home());
         assertEquals(View.GONE, main.get().findViewById(R.id.id_empty_layout).getVisibility());
+    }
+
+    @Test
+    public void longPressOnAddPicksAnActionInTheChooserAndItsRowIsRenamedAndSaved() throws Exception {
+        start(false);
+        click(main.get(), R.id.id_add_bt);
+        ActivityController<AddTextActivity> editor = Robolectric.buildActivity(AddTextActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        AddTextActivity a = editor.get();
+        click(a, R.id.id_name_layout);
+        type("问候");
+        assertTrue(a.findViewById(R.id.bt_add_action).performLongClick());
+        Activity chooser = Robolectric.buildActivity(ChoseActionActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(StartTest.waitForTexts(chooser.getWindow().getDecorView(), "输入文字").containsAll(List.of("选择动作", "文字输入", "在当前输入框中输入文字并点击发送")));
+        ((ListView) chooser.findViewById(R.id.id_action_listview)).getChildAt(0).performClick();
+        assertTrue(chooser.isFinishing());
+        editor.pause().resume();
+        assertEquals(List.of("0:输入文字"), rows(a, R.id.recycler_view));
+        row(a, R.id.recycler_view, 0).performClick();
+        type("你好");
+        click(a, R.id.bt_save);
+        AutoBean s = db.searchAll().get(0);
+        // delay is in seconds, as the editor's own add (2) and its "N秒后" label
+        assertEquals("问候 你好,2 Text_input_form01", s.getAutoName() + " " + texts(s) + s.getActionBeanList().get(0).getActionEnum());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,7 +23,6 @@ import com.rensalia.sdsendtext.Activity.ByWebViewActivity;
 import com.rensalia.sdsendtext.Activity.ChoseActionActivity;
 import com.rensalia.sdsendtext.Activity.MainActivity;
 import com.rensalia.sdsendtext.Activity.PermissionActivity;
-import com.rensalia.sdsendtext.Auto.ActionBean;
 import com.rensalia.sdsendtext.Auto.AutoUtils;
 import com.rensalia.sdsendtext.wxapi.YYPaySDK;
 import com.youyi.yyviewsdklibrary.SignEnum;
@@ -119,6 +119,7 @@ public class ScreensTest {
         assertEquals(url + " 1 1 1", ShadowToast.getTextOfLatestToast() + " " + shadowOf(web).getGoBackInvocations()
                 + " " + shadowOf(web).getGoForwardInvocations() + " " + shadowOf(web).getReloadInvocations());
         assertEquals(Intent.ACTION_VIEW + " " + url + "#2", started(activity));
+        assertEquals(url, activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -129,17 +130,6 @@ public class ScreensTest {
         StartTest.waitForTexts(help.getWindow().getDecorView(), "帮助");
         bar(help, R.id.id_title_bar, 0);
         assertTrue(help.isFinishing());
-    }
-
-    @Test
-    public void choosingAnActionAddsItAndCloses() throws Exception {
-        ChoseActionActivity activity = Robolectric.setupActivity(ChoseActionActivity.class);
-        assertTrue(StartTest.waitForTexts(activity.getWindow().getDecorView(), "输入文字").containsAll(List.of("选择动作", "文字输入", "在当前输入框中输入文字并点击发送")));
-        ((ListView) activity.findViewById(R.id.id_action_listview)).getChildAt(0).performClick();
-        ActionBean added = AutoUtils.mActionBeanList.get(0);
-        // delay is in seconds, as the editor's own add (2) and its "N秒后" label
-        assertEquals("1 Text_input_form01 输入文字 2", AutoUtils.mActionBeanList.size() + " " + added.getActionEnum() + " " + added.getActionName() + " " + added.getDelay());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.rensalia.sdsendtext.Auto.AutoUtils;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBean;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBeanSqlUtil;
 import com.rensalia.sdsendtext.R;
+import com.rensalia.sdsendtext.Util.ActivityUtil;
 import com.rensalia.sdsendtext.Util.EditDialogUtil;
 import com.rensalia.sdsendtext.Util.TimeUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -247,6 +248,14 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
         mIdNameLayout.setOnClickListener(this);
         mIdShouqi.setOnClickListener(this);
         mBtAddAction.setOnClickListener(this);
+        // A long press picks the action in ChoseActionActivity; onResume shows what it added.
+        mBtAddAction.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                ActivityUtil.skipActivity(AddTextActivity.this, ChoseActionActivity.class);
+                return true;
+            }
+        });
 
         mTypeListOne = findViewById(R.id.type_list_one);
         mTypeListRecycle = findViewById(R.id.type_list_recycle);

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.rensalia.sdsendtext.AD.MyApp;
 import com.rensalia.sdsendtext.R;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;
 import com.youyi.yyviewsdklibrary.LoadingDialog;
@@ -91,13 +92,15 @@ public class ByWebViewActivity extends AppCompatActivity{
         YYSDK.getInstance().showPopup(this, menus, null, view, new OnSelectListener() {
             @Override
             public void onSelect(int position, String msg) {
-                // Cases follow the menus array order. Case 1 shows the current URL in an info
-                // toast, and case 4 hands the current URL to openUrlByPhone.
+                // Cases follow the menus array order. Case 1 copies the current URL to the
+                // clipboard and shows it in an info toast, and case 4 hands the current URL to
+                // openUrlByPhone.
                 switch (position){
                     case 0:
                         mIdWebView.fresh();
                         break;
                     case 1:
+                        MyApp.getInstance().setCopyText(ByWebViewActivity.this, mIdWebView.getUrl());
                         YYSDK.toast(YYSDK.YToastEnum.info, mIdWebView.getUrl());
                         break;
                     case 2:

@@ -12,6 +12,7 @@ import com.rensalia.sdsendtext.Bean.DoAutoBean;
 import com.rensalia.sdsendtext.Bean.SQL.AutoBean;
 import com.rensalia.sdsendtext.FloatSDK.FloatEnum;
 import com.rensalia.sdsendtext.FloatSDK.FloatManager;
+import com.rensalia.sdsendtext.Util.DataUtil;
 import com.rensalia.sdsendtext.Util.LogUtil;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class AutoThread extends Thread {
     }
 
     /**
-     * 输入完成后点击发送：0点击文字，1点击坐标，2点击悬浮球所在位置（点击时先隐藏悬浮球，以免点到它）
+     * 输入完成后点击发送：0点击文字，1点击坐标，2点击悬浮球所在位置（点击时先隐藏悬浮球，以免点到它；悬浮球开关打开时再显示）
      */
     private void send(AutoBean autoBean) {
         switch (autoBean.getSendType()) {
@@ -116,7 +117,9 @@ public class AutoThread extends Thread {
                         ActionAsSDK.getInstance().clickXY(x, y, new Runnable() {
                             @Override
                             public void run() {
-                                FloatManager.show(FloatEnum.menuView);
+                                if (DataUtil.getShowFloatButton(MyApp.getContext())) {
+                                    FloatManager.show(FloatEnum.menuView);
+                                }
                             }
                         });
                     }

@@ -3,6 +3,7 @@ package com.rensalia.sdsendtext.As;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,14 +279,22 @@ public class RunTest {
     @Test
     public void sendTypesTapTheTextThePointOrTheBall() throws Exception {
         connectService();
-        FloatManager.show(FloatEnum.menuView);
         EventBus.getDefault().post(new DoAutoBean(101, save("point", 0, 0, 1, "at"), null, 0));
         waitFor(() -> !SDK.isRunning);
         EventBus.getDefault().post(new DoAutoBean(101, save("ball", 0, 0, 2, "ball"), null, 0));
-        waitFor(() -> shadowOf(service).getGesturesDispatched().size() == 2);
+        waitFor(() -> shadowOf(service).getGesturesDispatched().size() == 2 && !SDK.isRunning);
         assertEquals(0, clicks());
         assertEquals(new RectF(30, 40, 30, 40), bounds(shadowOf(service).getGesturesDispatched().get(0).description()));
-        ShadowAccessibilityService.GestureDispatch onBall = shadowOf(service).getGesturesDispatched().get(1);
+        ShadowAccessibilityService.GestureDispatch offBall = shadowOf(service).getGesturesDispatched().get(1);
+        assertEquals(new RectF(350, 350, 350, 350), bounds(offBall.description()));
+        offBall.callback().onCompleted(offBall.description());
+        idle();
+        assertNull(ball()); // the switch is off: the tap at its saved centre leaves no ball behind
+
+        DataUtil.setShowFloatButton(app, true);
+        EventBus.getDefault().post(new DoAutoBean(101, save("ball", 0, 0, 2, "ball"), null, 0));
+        waitFor(() -> shadowOf(service).getGesturesDispatched().size() == 3);
+        ShadowAccessibilityService.GestureDispatch onBall = shadowOf(service).getGesturesDispatched().get(2);
         assertEquals(new RectF(350, 350, 350, 350), bounds(onBall.description()));
         assertEquals(View.GONE, ball().getVisibility());
         onBall.callback().onCompleted(onBall.description());
@@ -307,6 +316,9 @@ public class RunTest {
         assertEquals(app.getString(R.string.opfs), ShadowToast.getTextOfLatestToast());
 
         connectService();
+        app.sendBroadcast(new Intent("ExecuteAuto"));
+        idle();
+        assertFalse(SDK.isRunning); // no autoID: nothing found, nothing run
         app.sendBroadcast(new Intent("ExecuteAuto").putExtra("autoID", autoBean.getAutoID()));
         idle();
         assertTrue(SDK.isRunning);

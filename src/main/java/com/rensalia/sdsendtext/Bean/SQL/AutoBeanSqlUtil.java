@@ -74,6 +74,9 @@ public class AutoBeanSqlUtil {
     }
 
     public AutoBean searchByID(String autoID) {
+        if (autoID == null) {
+            return null;
+        }
         List<AutoBean> list = query("autoID = ?", new String[]{autoID}, null);
         return list.size() == 0 ? null : list.get(0);
     }
