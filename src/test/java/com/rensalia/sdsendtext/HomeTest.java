@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,6 +143,7 @@ public class HomeTest {
         click(main.get(), R.id.id_add_bt);
         ActivityController<AddTextActivity> editor = Robolectric.buildActivity(AddTextActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         AddTextActivity a = editor.get();
+        int decorations = ((SwipeMenuRecyclerView) a.findViewById(R.id.recycler_view)).getItemDecorationCount();
         click(a, R.id.id_name_layout);
         type("问候");
         assertTrue(a.findViewById(R.id.bt_add_action).performLongClick());
@@ -151,6 +153,7 @@ public class HomeTest {
         assertTrue(chooser.isFinishing());
         editor.pause().resume();
         assertEquals(List.of("0:输入文字"), rows(a, R.id.recycler_view));
+        assertEquals(decorations, ((SwipeMenuRecyclerView) a.findViewById(R.id.recycler_view)).getItemDecorationCount());
         row(a, R.id.recycler_view, 0).performClick();
         type("你好");
         click(a, R.id.bt_save);
@@ -224,6 +227,19 @@ public class HomeTest {
         item(1); // the backup file
         assertEquals("数据恢复成功", ShadowToast.getTextOfLatestToast());
         assertEquals(DEMOS, home());
+        // zipping a file that is not there reports the error once and stops polling the progress
+        List<String> calls = new CopyOnWriteArrayList<>();
+        SaveDataUtils.getInstance().zipFile(folder + "/a.zip", new SaveDataUtils.OnZipListener() {
+            public void progress(int progress) { calls.add("" + progress); }
+            public void completed() { calls.add("completed"); }
+            public void error(String error) { calls.add("error"); }
+        }, new File(folder, "none.sdat"));
+        Thread.sleep(300);
+        int polled = calls.size();
+        Thread.sleep(300);
+        assertEquals(polled, calls.size());
+        calls.removeIf("0"::equals);
+        assertEquals(List.of("error"), calls);
     }
 
     @Test

@@ -502,7 +502,8 @@ public class MyApp extends Application {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mMyReceive, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mMyReceive, filter);
+            // Older systems have no flag for this: only senders holding this app's signature permission reach it.
+            registerReceiver(mMyReceive, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.progress.ProgressMonitor;
@@ -90,6 +91,7 @@ public class SaveDataUtils {
                 if (listener != null) {
                     listener.error("无效压缩包");
                 }
+                return;
             }
             ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
             new Thread(new Runnable() {
@@ -101,10 +103,13 @@ public class SaveDataUtils {
                         }
                         int percentDone = 0;
                         while (true) {
-                            // Polls the monitor every 50 ms and stops only once it reports 100 or
-                            // more; completed() fires only after that.
+                            // Polls the monitor every 50 ms and stops once it reports 100 or
+                            // more, then completed() fires; a failed extraction ends in error().
                             Thread.sleep(50);
                             percentDone = progressMonitor.getPercentDone();
+                            if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                                throw progressMonitor.getException();
+                            }
 
                             if (listener != null) {
                                 listener.progress(percentDone);
@@ -145,6 +150,8 @@ public class SaveDataUtils {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
+                // 0 while files are added, 1 once all are added, -1 once adding failed
+                final AtomicInteger added = new AtomicInteger();
                 try {
                     ZipFile zipFile = new ZipFile(savePath);
                     ProgressMonitor progressMonitor = zipFile.getProgressMonitor();
@@ -163,9 +170,14 @@ public class SaveDataUtils {
                                     if (listener != null) {
                                         listener.progress(percentDone);
                                     }
-                                    if (percentDone >= 100) {
+                                    // Each file's progress runs to 100 and starts again at 0 for the
+                                    // next, so only the end of adding stops the polling.
+                                    if (added.get() != 0) {
                                         break;
                                     }
+                                }
+                                if (added.get() < 0) {
+                                    return;
                                 }
                                 if (listener != null) {
                                     listener.progress(100);
@@ -186,7 +198,9 @@ public class SaveDataUtils {
                     for (File file : files) {
                         zipFile.addFile(new File(file.getAbsolutePath()));
                     }
+                    added.set(1);
                 } catch (Exception e) {
+                    added.set(-1);
                     e.printStackTrace();
                     if (listener != null) {
                         listener.error(e.getMessage());
@@ -199,8 +213,7 @@ public class SaveDataUtils {
     public static String getFileContent(String filePath) {
         File file = new File(filePath);
         String content = "";
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(isr);
             String line = "";
@@ -209,7 +222,6 @@ public class SaveDataUtils {
             while ((line = br.readLine()) != null) {
                 content += line + "\n";
             }
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,9 +243,9 @@ public class SaveDataUtils {
                 dir.mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(content.getBytes());
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(content.getBytes());
+            }
             createPath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -125,9 +125,11 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
      * 设置列表的一些监听
      */
     private void setRecycleView() {
-        // 分割线
+        // 分割线, added once: this runs again on every resume
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.gray),-1,1, 99);
-        mRecyclerView.addItemDecoration(itemDecoration);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(itemDecoration);
+        }
         OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
@@ -219,11 +221,12 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
                     , TimeUtils.getCurrentTime(), AutoUtils.mSendType, AutoUtils.mSendTButton, AutoUtils.mSendX, AutoUtils.mSendY);
             AutoBeanSqlUtil.getInstance().add(autoBean);
             ToastUtil.success(getString(R.string.auto_save));
-            // The screen only closes after add returns. Any exception is printed and the screen
-            // stays open.
+            // The screen only closes after add returns. Any exception is printed and shown, and the
+            // screen stays open.
             finishMehod();
         }catch (Exception e){
             e.printStackTrace();
+            ToastUtil.err("保存失败");
         }
     }
 

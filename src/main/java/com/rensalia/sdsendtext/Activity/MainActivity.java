@@ -116,11 +116,12 @@ public class MainActivity extends BaseActivity {
      * 首次启动时添加示例流程
      */
     private void initFirstData() {
-        // Runs only while the first-start flag is set. The flag is cleared after all three demos
-        // are saved, so if the process stops midway, the demos are added again on the next start.
+        // Runs only while the first-start flag is set. The flag is cleared before the demos are
+        // saved, so a screen recreated meanwhile does not add them a second time.
         if (!DataUtil.getFisrtData(this))
             return;
 
+        DataUtil.setFisrtData(MainActivity.this, false);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -131,7 +132,6 @@ public class MainActivity extends BaseActivity {
 
                 addDemo("发送加油弹幕", "加油呀！", "加油加油！", "非常好，加油呀！");
 
-                DataUtil.setFisrtData(MainActivity.this, false);
                 EventBus.getDefault().post(new ChangeDataBean());
 
             }

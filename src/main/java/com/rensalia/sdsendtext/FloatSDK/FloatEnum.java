@@ -27,8 +27,7 @@ public enum FloatEnum {
 
     /**
      * The start position comes from the values saved by onMove, or 300 when nothing is saved yet.
-     * It is read only here, so moves made later in the same process never reach mStartX or
-     * mStartY.
+     * FloatManager reads it again each time it creates the view.
      */
     menuView(FloatManager.getlocation(MyApp.getContext(), "menuView", "X"), FloatManager.getlocation(MyApp.getContext(), "menuView", "Y"), 0, 0, FloatManager.dp2px(100), FloatManager.dp2px(100),
             YYFloatView.FloatType.Move, getImaView(R.drawable.sendlogo), -1, new YYFloatView.OnViewClickListener() {

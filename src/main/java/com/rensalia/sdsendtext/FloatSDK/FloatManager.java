@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.rensalia.sdsendtext.AD.MyApp;
+import com.rensalia.sdsendtext.Util.DpUtil;
 
 public class FloatManager {
 
@@ -13,6 +14,9 @@ public class FloatManager {
      * look the view up by that same tag.
      */
     private static void create(FloatEnum floatEnum) {
+        // A recreated view starts where onMove last saved it.
+        floatEnum.setStartX(getlocation(MyApp.getContext(), floatEnum.toString(), "X"));
+        floatEnum.setStartY(getlocation(MyApp.getContext(), floatEnum.toString(), "Y"));
         //创建
         YYFloatViewSDK.getInstance().getBulider(MyApp.getContext())
                 .setTag(floatEnum.toString())
@@ -43,13 +47,12 @@ public class FloatManager {
     }
 
     /**
-     * The centre is stored in the enum only on first creation. Later calls hand x and y to the
-     * library alone, so a recreated view returns to the first centre.
+     * The centre is stored in the enum on every call, so a recreated view keeps the last centre.
      */
     public static void showCenter(FloatEnum floatEnum, int x, int y) {
+        floatEnum.setCenterX(x);
+        floatEnum.setCenterY(y);
         if (YYFloatViewSDK.getInstance().getView(floatEnum.toString()) == null) {
-            floatEnum.setCenterX(x);
-            floatEnum.setCenterY(y);
             create(floatEnum);
         } else {
             YYFloatViewSDK.getInstance().showCenter(floatEnum.toString(), x, y);
@@ -57,12 +60,11 @@ public class FloatManager {
     }
 
     /**
-     * Likewise, the view is stored in the enum only when it is created here.
+     * The view is stored in the enum too, so a recreated float shows it.
      */
     public static void updateView(FloatEnum floatEnum, View view) {
-
+        floatEnum.setView(view);
         if (YYFloatViewSDK.getInstance().getView(floatEnum.toString()) == null) {
-            floatEnum.setView(view);
             create(floatEnum);
         } else {
             YYFloatViewSDK.getInstance().updateView(floatEnum.toString(), view);
@@ -87,10 +89,7 @@ public class FloatManager {
     }
 
 
-    /**
-     * This only truncates to int with no density scaling, so 100 gives 100 px and 2.7 gives 2.
-     */
     public static int dp2px(float value) {
-        return (int) value;
+        return DpUtil.dip2px(MyApp.getContext(), value);
     }
 }

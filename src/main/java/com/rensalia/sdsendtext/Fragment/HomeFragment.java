@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private ImageView mTopSort;
 
     /**
-     * Without this constructor, for example when the framework recreates the fragment through the
-     * no-argument one, mContext stays null.
+     * When the framework recreates the fragment through the no-argument one, onAttach sets
+     * mContext.
      */
     public HomeFragment(Context context) {
         mContext = context;
@@ -101,6 +101,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // This keeps the activity from onAttach. getMyActivity returns null until the fragment is
         // attached.
         this.mActivity = activity;
+        mContext = activity;
 
     }
 
@@ -287,7 +288,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             mRecyclerView.setAdapter(mAutoAdapter);
             mRecyclerView.setNestedScrollingEnabled(false);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

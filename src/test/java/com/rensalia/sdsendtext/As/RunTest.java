@@ -286,7 +286,7 @@ public class RunTest {
         assertEquals(0, clicks());
         assertEquals(new RectF(30, 40, 30, 40), bounds(shadowOf(service).getGesturesDispatched().get(0).description()));
         ShadowAccessibilityService.GestureDispatch offBall = shadowOf(service).getGesturesDispatched().get(1);
-        assertEquals(new RectF(350, 350, 350, 350), bounds(offBall.description()));
+        assertEquals(new RectF(400, 400, 400, 400), bounds(offBall.description())); // 300 + half of 100 dp at density 2
         offBall.callback().onCompleted(offBall.description());
         idle();
         assertNull(ball()); // the switch is off: the tap at its saved centre leaves no ball behind
@@ -295,7 +295,7 @@ public class RunTest {
         EventBus.getDefault().post(new DoAutoBean(101, save("ball", 0, 0, 2, "ball"), null, 0));
         waitFor(() -> shadowOf(service).getGesturesDispatched().size() == 3);
         ShadowAccessibilityService.GestureDispatch onBall = shadowOf(service).getGesturesDispatched().get(2);
-        assertEquals(new RectF(350, 350, 350, 350), bounds(onBall.description()));
+        assertEquals(new RectF(400, 400, 400, 400), bounds(onBall.description()));
         assertEquals(View.GONE, ball().getVisibility());
         onBall.callback().onCompleted(onBall.description());
         idle();
