@@ -126,8 +126,8 @@ public class AddTextActivity extends BaseActivity implements View.OnClickListene
      */
     private void setRecycleView() {
         // 分割线, added once: this runs again on every resume
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.gray),-1,1, 99);
         if (mRecyclerView.getItemDecorationCount() == 0) {
+            DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.gray),-1,1, 99);
             mRecyclerView.addItemDecoration(itemDecoration);
         }
         OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {

@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         if (!DataUtil.getFisrtData(this))
             return;
 
-        DataUtil.setFisrtData(MainActivity.this, false);
+        DataUtil.setFisrtData(this, false);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
