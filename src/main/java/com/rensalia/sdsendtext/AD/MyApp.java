@@ -152,7 +152,7 @@ public class MyApp extends Application {
     private void reslovePorvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
@@ -499,7 +499,7 @@ public class MyApp extends Application {
         filter.addAction("com.zhiming.xiazmtimeauto_zfb_fu");
         filter.addAction("com.zhiming.xiazmtimeauto_zfb_shou");
         mMyReceive = new MyIntentReceive();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mMyReceive, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             // Older systems have no flag for this: only senders holding this app's signature permission reach it.

@@ -17,7 +17,7 @@ public class LayoutDialogUtil {
      */
     public static void showDialog(Context context, Dialog dialog) {
         if (!(context instanceof Activity)) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         dialog.show();
     }
