@@ -283,12 +283,12 @@ public class MyApp extends Application {
     private void setFloatViewPause() {
         try {
             mPauseInflate = FloatEnum.pause.getView();
-            mPausePause = (ImageView) mPauseInflate.findViewById(R.id.id_pause);
-            mPauseResume = (ImageView) mPauseInflate.findViewById(R.id.id_play);
-            mPauseExit = (ImageView) mPauseInflate.findViewById(R.id.id_exit);
+            mPausePause = mPauseInflate.findViewById(R.id.id_pause);
+            mPauseResume = mPauseInflate.findViewById(R.id.id_play);
+            mPauseExit = mPauseInflate.findViewById(R.id.id_exit);
 
-            mPauseTip = (TextView) mPauseInflate.findViewById(R.id.id_tip);
-            mPauseStep = (TextView) mPauseInflate.findViewById(R.id.id_step);
+            mPauseTip = mPauseInflate.findViewById(R.id.id_tip);
+            mPauseStep = mPauseInflate.findViewById(R.id.id_step);
             mPausePause.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

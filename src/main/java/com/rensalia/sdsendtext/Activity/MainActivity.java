@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initView() {
-        mNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mNavigation = findViewById(R.id.navigation);
 
     }
 

@@ -118,20 +118,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mTopHelp = (ImageView) view.findViewById(R.id.top_help);
-        mTopSetting = (ImageView) view.findViewById(R.id.top_setting);
+        mTopHelp = view.findViewById(R.id.top_help);
+        mTopSetting = view.findViewById(R.id.top_setting);
         mTopHelp.setOnClickListener(this);
         mTopSetting.setOnClickListener(this);
-        mTopAdd = (ImageView) view.findViewById(R.id.top_add);
-        mTopSort = (ImageView) view.findViewById(R.id.top_sort);
-        mIdTopMenu = (LinearLayout) view.findViewById(R.id.id_top_menu);
-        mIdtt = (TextView) view.findViewById(R.id.idtt);
-        mIdPermissionDialogLayout = (LinearLayout) view.findViewById(R.id.id_permission_dialog_layout);
-        mIdTipLayout = (LinearLayout) view.findViewById(R.id.id_tip_layout);
-        mIdFloatLayout = (MyNameDetailView) view.findViewById(R.id.id_float_layout);
-        mIdAddBt = (TextView) view.findViewById(R.id.id_add_bt);
-        mIdEmptyLayout = (LinearLayout) view.findViewById(R.id.id_empty_layout);
-        mRecyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.recyclerView);
+        mTopAdd = view.findViewById(R.id.top_add);
+        mTopSort = view.findViewById(R.id.top_sort);
+        mIdTopMenu = view.findViewById(R.id.id_top_menu);
+        mIdtt = view.findViewById(R.id.idtt);
+        mIdPermissionDialogLayout = view.findViewById(R.id.id_permission_dialog_layout);
+        mIdTipLayout = view.findViewById(R.id.id_tip_layout);
+        mIdFloatLayout = view.findViewById(R.id.id_float_layout);
+        mIdAddBt = view.findViewById(R.id.id_add_bt);
+        mIdEmptyLayout = view.findViewById(R.id.id_empty_layout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mIdPermissionDialogLayout.setOnClickListener(this);
         mIdAddBt.setOnClickListener(this);
         mTopAdd.setOnClickListener(this);
@@ -680,9 +680,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             public AutoViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                detail = (TextView) itemView.findViewById(R.id.id_detail);
-                btMore = (ImageView) itemView.findViewById(R.id.bt_more);
+                name = itemView.findViewById(R.id.id_name);
+                detail = itemView.findViewById(R.id.id_detail);
+                btMore = itemView.findViewById(R.id.bt_more);
 
             }
 
