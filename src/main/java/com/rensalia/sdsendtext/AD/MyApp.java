@@ -449,8 +449,8 @@ public class MyApp extends Application {
     private class MyIntentReceive extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String get = intent.getAction();
-            switch (get) {
+            String action = intent.getAction();
+            switch (action) {
                 //执行自动化
                 case "ExecuteAuto":
                     //判断AS是否开启
@@ -726,13 +726,13 @@ public class MyApp extends Application {
             if (!TextUtils.isEmpty(mSetFlag)) {
                 mSetFlag = null;
             }
-            Map<String, String> stringStringMap = DataUtil.getNoticTextAutoList();
-            Map<String, String> stringStringMap1 = DataUtil.getScreenTextAutoList();
-            if (stringStringMap != null) {
-                stringStringMap.size();
+            Map<String, String> noticTextAutoList = DataUtil.getNoticTextAutoList();
+            Map<String, String> screenTextAutoList = DataUtil.getScreenTextAutoList();
+            if (noticTextAutoList != null) {
+                noticTextAutoList.size();
             }
-            if (stringStringMap1 != null) {
-                stringStringMap1.size();
+            if (screenTextAutoList != null) {
+                screenTextAutoList.size();
             }
             getInstance().stopThread();
             isRunAuto = false;

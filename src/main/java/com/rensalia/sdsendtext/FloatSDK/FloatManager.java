@@ -77,15 +77,15 @@ public class FloatManager {
 
 
     /**
-     * The key is name2 followed by name, so "X" and "menuView" give "XmenuView". commit writes
-     * synchronously on every move callback.
+     * The key is the axis followed by the name, so "X" and "menuView" give "XmenuView".
+     * commit writes synchronously on every move callback.
      */
-    public static void setlocation(Context context, String name, int value, String name2) {
-        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt(name2 + name, value).commit();
+    public static void setlocation(Context context, String name, int value, String axis) {
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putInt(axis + name, value).commit();
     }
 
-    public static int getlocation(Context context, String name, String name2) {
-        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt(name2 + name, 300);
+    public static int getlocation(Context context, String name, String axis) {
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getInt(axis + name, 300);
     }
 
 

@@ -314,8 +314,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.top_sort:
                 // The popup index (0 time ascending, 1 time descending, 2 name ascending, 3 name
                 // descending) is stored as-is and followed by a reload.
-                String[] aatss = new String[]{"按时间正序", "按时间倒序", "按名称正序", "按名称倒序"};
-                YYSDK.getInstance().showPopup(mContext, aatss, null, view, new OnSelectListener() {
+                String[] sortMenus = new String[]{"按时间正序", "按时间倒序", "按名称正序", "按名称倒序"};
+                YYSDK.getInstance().showPopup(mContext, sortMenus, null, view, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         DataUtil.setAutoSortNum(MyApp.getContext(), position);
@@ -324,8 +324,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 });
                 break;
             case R.id.top_setting:
-                String[] tss = new String[]{"备份数据(本地)", "恢复数据(本地)"};
-                YYSDK.getInstance().showPopup(mContext, tss, null, view, new OnSelectListener() {
+                String[] backupMenus = new String[]{"备份数据(本地)", "恢复数据(本地)"};
+                YYSDK.getInstance().showPopup(mContext, backupMenus, null, view, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // Index 0 is backup and index 1 is restore. Any other index does nothing.
@@ -619,10 +619,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // AutoViewHolder, so this cast holds.
             AutoViewHolder autoViewHolder = (AutoViewHolder) viewHolder;
             final AutoBean autoBean = mList.get(position);
-            String a = autoBean.getAutoName();
             // The detail line always shows the same fixed text, whatever the bean holds.
             autoViewHolder.detail.setText("手动执行");
-            autoViewHolder.name.setText(a);
+            autoViewHolder.name.setText(autoBean.getAutoName());
             autoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
